@@ -61,8 +61,8 @@ public class PaymentLogic {
     }
 
     /**
-     * Stores the Lua callback id in the single shared parameter object, which notifyStatus reads
-     * later, so a new call replaces the id that a still-pending result will be sent to.
+     * Each purchase hands its own Lua callback id on to notifyStatus, so a result reaches the
+     * function of the purchase it answers even while another purchase is pending.
      */
     public static void paymentLogicPay(String goodsId, String money, int luaFunctionId) {
         parameter.goodsId = goodsId;
@@ -83,26 +83,26 @@ public class PaymentLogic {
                     @Override
                     public void paySuccess(Map<String, String> params) {
                         // 支付成功后处理
-                        dialog.setMessage("道具" + params.get("toolsAlias") + "支付成功");
+                        dialog.setMessage("道具" + params.get("toolsAlias") + "支付成功").show();
 
-                        notifyStatus(1);
+                        notifyStatus(1, luaFunctionId);
 
                     }
 
                     @Override
                     public void payFailed(Map<String, String> params, int errorInt) {
                         // 支付失败处理
-                        dialog.setMessage("道具" + params.get("toolsAlias") + "支付失败 错误代码:" + errorInt);
-                        notifyStatus(0);
+                        dialog.setMessage("道具" + params.get("toolsAlias") + "支付失败 错误代码:" + errorInt).show();
+                        notifyStatus(0, luaFunctionId);
 
                     }
 
                     @Override
                     public void payCancel(Map<String, String> params) {
                         // 取消支付处理
-                        dialog.setMessage("道具" + params.get("toolsAlias") + "支付取消");
+                        dialog.setMessage("道具" + params.get("toolsAlias") + "支付取消").show();
                         // A cancel reports the same status as a failure.
-                        notifyStatus(0);
+                        notifyStatus(0, luaFunctionId);
 
                     }
 
@@ -137,17 +137,17 @@ public class PaymentLogic {
 
     }
 
-    static void notifyStatus(int status) {
+    static void notifyStatus(int status, final int luaFunctionId) {
         // Any status other than 1 is reported as "failed".
         final String result = status == 1 ? "success" : "failed";
         ((Dragonknight) context).runOnGLThread(new Runnable() {
 
             @Override
             public void run() {
-                Cocos2dxLuaJavaBridge.callLuaFunctionWithString(parameter.luaFunctionId, result);
+                Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunctionId, result);
                 // The callback is released right after its one call, so each luaFunctionId gets
                 // exactly one result.
-                Cocos2dxLuaJavaBridge.releaseLuaFunction(parameter.luaFunctionId);
+                Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunctionId);
             }
         });
     }
