@@ -7,7 +7,7 @@ public interface EgamePayListener {
 
     void paySuccess(Map<String, String> params);
 
-    void payFailed(Map<String, String> params, int errorInt);
+    void payFailed(Map<String, String> params, int errorCode);
 
     void payCancel(Map<String, String> params);
 }

@@ -90,9 +90,9 @@ public class PaymentLogic {
                     }
 
                     @Override
-                    public void payFailed(Map<String, String> params, int errorInt) {
+                    public void payFailed(Map<String, String> params, int errorCode) {
                         // 支付失败处理
-                        dialog.setMessage("道具" + params.get("toolsAlias") + "支付失败 错误代码:" + errorInt).show();
+                        dialog.setMessage("道具" + params.get("toolsAlias") + "支付失败 错误代码:" + errorCode).show();
                         notifyStatus(0, luaFunctionId);
 
                     }
